@@ -7,7 +7,11 @@ import me.lantero.starningleons.crafters.CraftingPermissions;
 import me.lantero.starningleons.crafters.ItemsCraft;
 import me.lantero.starningleons.listeners.BowShoot;
 import me.lantero.starningleons.listeners.DiamondHoeClick;
+import me.lantero.starningleons.listeners.DynonOnGround;
+import me.lantero.starningleons.listeners.FaresClick;
 import me.lantero.starningleons.listeners.IronAxeClick;
+import me.lantero.starningleons.listeners.MeleeAttacks;
+import me.lantero.starningleons.listeners.PasionClick;
 import me.lantero.starningleons.listeners.RecipeBookClick;
 import me.lantero.starningleons.managers.ConfigManager;
 import me.lantero.starningleons.managers.CooldownManager;
@@ -54,6 +58,10 @@ public class Main extends JavaPlugin {
 		Bukkit.getPluginManager().registerEvents(new ItemsCraft(this), this);
 		Bukkit.getPluginManager().registerEvents(new AnvilChanges(this), this);
 		Bukkit.getPluginManager().registerEvents(new CraftingPermissions(this), this);
+		new FaresClick(this);
+		new PasionClick(this);
+		new MeleeAttacks(this);
+		new DynonOnGround(this);
 		sender.sendMessage(Utils.chat(Text.getPrefix() + "&aEnabled"));
 	}
 	
@@ -75,6 +83,14 @@ public class Main extends JavaPlugin {
 	
 	public void savePlayers() {
 		cfgmanager.savePlayers();
+	}
+	
+	public FileConfiguration getSettings() {
+		return cfgmanager.getSettings();
+	}
+	
+	public void reloadSettings() {
+		cfgmanager.reloadSettings();
 	}
 	
 	public ConfigManager getConfigManager() {

@@ -62,7 +62,7 @@ public class BowShoot implements Listener {
                     for (Entity target : entity.getNearbyEntities(3, 3, 3)) {
                         if (target == entity.getShooter()) continue;
                         if (!target.getType().isAlive()) continue;
-                        if (Utils.checkTeam(plugin, p, (LivingEntity) target)) continue;
+                        if ("in".equals(Utils.checkTeam(plugin, p, (LivingEntity) target))) continue;
 
                         Location from = entity.getLocation();
                         Location to = target.getLocation();

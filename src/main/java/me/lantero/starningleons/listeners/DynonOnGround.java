@@ -3,7 +3,6 @@ package me.lantero.starningleons.listeners;
 import java.util.HashMap;
 
 import me.lantero.starningleons.Main;
-import me.lantero.starningleons.utils.Items;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Effect;
@@ -73,7 +72,7 @@ public class DynonOnGround implements Listener {
 		// 15 ticks before the dropped item can be picked up.
 		item.setPickupDelay(15);
 
-		if (is.getItemMeta().getDisplayName().equals(Items.getDynonMeta().getDisplayName())) {
+		if (is.getItemMeta().getDisplayName().equals(plugin.getItems().getPhantomMembraneMeta().getDisplayName())) {
 			onGround = true;
 			dynonExplosion.put(item, onGround);
 		}
@@ -84,7 +83,7 @@ public class DynonOnGround implements Listener {
 
 		ItemStack is = e.getItem().getItemStack();
 		Item item = e.getItem();
-		if (is.getItemMeta().getDisplayName().equals(Items.getDynonMeta().getDisplayName())) {
+		if (is.getItemMeta().getDisplayName().equals(plugin.getItems().getPhantomMembraneMeta().getDisplayName())) {
 			// Clearing the shared flag makes the next task run remove a tracked entity.
 			onGround = false;
 			dynonExplosion.put(item, onGround);

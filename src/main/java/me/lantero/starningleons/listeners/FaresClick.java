@@ -4,7 +4,6 @@ import java.util.List;
 import java.util.UUID;
 
 import me.lantero.starningleons.Main;
-import me.lantero.starningleons.utils.Items;
 import me.lantero.starningleons.utils.Text;
 import me.lantero.starningleons.utils.Utils;
 
@@ -29,7 +28,7 @@ import org.bukkit.util.Vector;
 
 /**
  * Fares weapon: sneak right-click toggles between heal and laser, plain right-click fires. Mode
- * and cooldown are kept in the main config under FaresAction.<uuid> and FaresCooldown.<uuid>.
+ * and cooldown are kept in players.yml under <uuid>.DiamondShovel.ability and .cooldown.
  */
 public class FaresClick implements Listener {
 
@@ -49,11 +48,11 @@ public class FaresClick implements Listener {
 	public void onClick(PlayerInteractEvent e) {
 		Player p = e.getPlayer();
 		UUID uuid = p.getUniqueId();
-		FileConfiguration c = plugin.getConfig();
+		FileConfiguration c = plugin.getPlayers();
 		ItemStack is = p.getItemInHand();
 		Location loc = p.getLocation();
 
-		if (is.hasItemMeta() && is.getItemMeta().getDisplayName().equals(Items.getFaresMeta().getDisplayName())) {
+		if (is.hasItemMeta() && is.getItemMeta().getDisplayName().equals(plugin.getItems().getDiamondShovelMeta().getDisplayName())) {
 			if (p.hasPermission("StarningLeons.useWeapons.fares") || p.hasPermission("StarningLeons.useWeapons.*") || p.isOp()) {
 				if (e.getAction() == Action.RIGHT_CLICK_AIR || e.getAction() == Action.RIGHT_CLICK_BLOCK) {
 
@@ -62,31 +61,31 @@ public class FaresClick implements Listener {
 
 					// A missing or empty mode defaults to heal. It is written to disk only on the
 					// next toggle or shot.
-					if ((c.getString("FaresAction." + uuid) == null) || (c.getString("FaresAction." + uuid).equals(""))) {
-						c.set("FaresAction." + uuid, "heal");
+					if ((c.getString(uuid + ".DiamondShovel.ability") == null) || (c.getString(uuid + ".DiamondShovel.ability").equals(""))) {
+						c.set(uuid + ".DiamondShovel.ability", "heal");
 					}
 
 					if (p.isSneaking()) {
-						if (c.getString("FaresAction." + uuid).equals("heal")) {
+						if (c.getString(uuid + ".DiamondShovel.ability").equals("heal")) {
 							Utils.sendActionBar(p, Utils.chat("&aFares Action: &fLaser"));
 							p.playSound(loc, Sound.BLOCK_NOTE_BLOCK_PLING, 3, 1.5f);
-							c.set("FaresAction." + uuid, "laser");
-							plugin.saveConfig();
+							c.set(uuid + ".DiamondShovel.ability", "laser");
+							plugin.savePlayers();
 						} else {
 							Utils.sendActionBar(p, Utils.chat("&aFares Action: &fHeal"));
 							p.playSound(loc, Sound.BLOCK_NOTE_BLOCK_PLING, 3, 1.5f);
-							c.set("FaresAction." + uuid, "heal");
-							plugin.saveConfig();
+							c.set(uuid + ".DiamondShovel.ability", "heal");
+							plugin.savePlayers();
 						}
 					} else {
 						// Cooldown is stored in seconds, and 0 means ready.
-						if (c.getInt("FaresCooldown." + uuid) == 0) {
+						if (c.getInt(uuid + ".DiamondShovel.cooldown") == 0) {
 
 							// Settings are reloaded here so the cooldown and effect values read
 							// below reflect the current file.
 							plugin.reloadSettings();
 
-							if (c.getString("FaresAction." + uuid).equals("heal")) {
+							if (c.getString(uuid + ".DiamondShovel.ability").equals("heal")) {
 								useHeal(p);
 								loc.getWorld().playSound(loc, Sound.BLOCK_BUBBLE_COLUMN_WHIRLPOOL_AMBIENT, 3, 1);
 								counter = plugin.getSettings().getInt("Fares.cooldownHeal");
@@ -96,22 +95,22 @@ public class FaresClick implements Listener {
 								counter = plugin.getSettings().getInt("Fares.cooldownLaser");
 							}
 
-							c.set("FaresCooldown." + uuid, counter);
-							plugin.saveConfig();
+							c.set(uuid + ".DiamondShovel.cooldown", counter);
+							plugin.savePlayers();
 
 							// Ticks every tick. Every 20th tick the counter drops by one and the
-							// config is saved. For example, a cooldown of 5 is ready after about
+							// players file is saved. For example, a cooldown of 5 is ready after about
 							// 100 ticks.
 							new BukkitRunnable() {
 								int tick = 0;
 
 								public void run() {
-									if (c.getInt("FaresCooldown." + uuid) > 0) {
+									if (c.getInt(uuid + ".DiamondShovel.cooldown") > 0) {
 										tick = tick + 1;
 										if (tick == 20) {
 											counter = counter - 1;
-											c.set("FaresCooldown." + uuid, counter);
-											plugin.saveConfig();
+											c.set(uuid + ".DiamondShovel.cooldown", counter);
+											plugin.savePlayers();
 											tick = 0;
 										}
 									} else {
@@ -134,7 +133,7 @@ public class FaresClick implements Listener {
 				}
 
 			} else {
-				p.sendMessage(Utils.chat(Utils.prefix() + Text.noPermItem(plugin)));
+				p.sendMessage(Utils.chat(Text.getPrefix() + Text.noPermItem(plugin)));
 				return;
 			}
 

@@ -107,7 +107,7 @@ public class IronAxeClick implements Listener{
 										Location tLoc = entity.getLocation();
 										if(entity instanceof LivingEntity) {
 											LivingEntity target = (LivingEntity)entity;
-											if(!Utils.checkTeam(this.plugin, p, target)) {
+											if(!"in".equals(Utils.checkTeam(this.plugin, p, target))) {
 												Vector direction;
 												if("pull".equals(this.players.getString(uuid+".IronAxe.ability"))) {
 													// The unit vector points from the target toward the

@@ -1,7 +1,6 @@
 package me.lantero.starningleons.listeners;
 
 import me.lantero.starningleons.Main;
-import me.lantero.starningleons.utils.Items;
 import me.lantero.starningleons.utils.Text;
 import me.lantero.starningleons.utils.Utils;
 
@@ -45,22 +44,22 @@ public class MeleeAttacks implements Listener {
 
 		// Weapons are recognised by display name alone. Of these weapons, only Strinfer needs the
 		// melee permission here.
-		if(is.getItemMeta().getDisplayName().equals(Items.getStrinferMeta().getDisplayName())) {
+		if(is.getItemMeta().getDisplayName().equals(plugin.getItems().getDiamondHoeMeta().getDisplayName())) {
 			if(!(p.hasPermission("StarningLeons.useWeapons.melee")) && !(p.hasPermission("StarningLeons.useWeapons.*")) && !(p.isOp())) {
-				p.sendMessage(Utils.chat(Utils.prefix() + Text.noPermItem(plugin)));
+				p.sendMessage(Utils.chat(Text.getPrefix() + Text.noPermItem(plugin)));
 				return;
 			}
 			// Settings are reloaded before each read, so edits to the settings file apply from the
 			// next hit.
 			plugin.reloadSettings();
 			e.setDamage(plugin.getSettings().getInt("Strinfer.damageMelee"));
-		} else if(is.getItemMeta().getDisplayName().equals(Items.getPetraMeta().getDisplayName())) {
+		} else if(is.getItemMeta().getDisplayName().equals(plugin.getItems().getIronAxeMeta().getDisplayName())) {
 			plugin.reloadSettings();
 			e.setDamage(plugin.getSettings().getInt("Petra.damageMelee"));
-		} else if(is.getItemMeta().getDisplayName().equals(Items.getPasionMeta(1).getDisplayName())) {
+		} else if(is.getItemMeta().getDisplayName().equals(plugin.getItems().getShearsMeta(1).getDisplayName())) {
 			plugin.reloadSettings();
 			e.setDamage(plugin.getSettings().getInt("Pasion.damageMelee"));
-		} else if(is.getItemMeta().getDisplayName().equals(Items.getFaresMeta().getDisplayName())) {
+		} else if(is.getItemMeta().getDisplayName().equals(plugin.getItems().getDiamondShovelMeta().getDisplayName())) {
 			plugin.reloadSettings();
 			e.setDamage(plugin.getSettings().getInt("Fares.damageMelee"));
 		}

@@ -3,7 +3,6 @@ package me.lantero.starningleons.listeners;
 import java.util.UUID;
 
 import me.lantero.starningleons.Main;
-import me.lantero.starningleons.utils.Items;
 import me.lantero.starningleons.utils.Text;
 import me.lantero.starningleons.utils.Utils;
 
@@ -27,7 +26,7 @@ import org.bukkit.util.Vector;
 
 /**
  * Pasion's right-click ability fires one to three Shrones, depending on how many the player
- * carries. It then starts a per-player cooldown in seconds, stored in the config.
+ * carries. It then starts a per-player cooldown in seconds, stored in players.yml.
  */
 public class PasionClick implements Listener {
 	private Main plugin;
@@ -42,22 +41,22 @@ public class PasionClick implements Listener {
 	public void onClick(PlayerInteractEvent e) {
 		Player p = e.getPlayer();
 		UUID uuid = p.getUniqueId();
-		FileConfiguration c = plugin.getConfig();
+		FileConfiguration c = plugin.getPlayers();
 		ItemStack is = p.getItemInHand();
 		Location loc = p.getLocation();
 		PlayerInventory inventory = p.getInventory();
 		
 		if(!(is.hasItemMeta())) return;
-		if(!(is.getItemMeta().getDisplayName().equals(Items.getPasionMeta(1).getDisplayName()))) return;
+		if(!(is.getItemMeta().getDisplayName().equals(plugin.getItems().getShearsMeta(1).getDisplayName()))) return;
 		if(!(p.hasPermission("StarningLeons.useWeapons.pasion")) && !(p.hasPermission("StarningLeons.useWeapons.*")) && !(p.isOp())) {
-			p.sendMessage(Utils.chat(Utils.prefix() + Text.noPermItem(plugin)));
+			p.sendMessage(Utils.chat(Text.getPrefix() + Text.noPermItem(plugin)));
 			return;
 		}
 		if(e.getAction() == Action.RIGHT_CLICK_AIR || e.getAction() == Action.RIGHT_CLICK_BLOCK) {
 			e.setCancelled(true);
-			// The cooldown is kept under PasionCooldown.<uuid>. A missing entry reads as 0, so the
+			// The cooldown is kept under <uuid>.Shears.cooldown. A missing entry reads as 0, so the
 			// first use is always allowed.
-			if(c.getInt("PasionCooldown." + uuid) == 0) {
+			if(c.getInt(uuid + ".Shears.cooldown") == 0) {
 				int pierce = 0;
 
 				// The lore tier sets pierce. Leon II passes through one extra target and Leon III
@@ -67,17 +66,17 @@ public class PasionClick implements Listener {
 				
 				// Checks run from most to fewest Shrones and consume exactly what is fired. Three
 				// give a spread of 0 and ±15 degrees, two give ±10, and one flies straight.
-				if(inventory.containsAtLeast(Items.getShrones(1), 3)) {
-					inventory.removeItem(Items.getShrones(3));
+				if(inventory.containsAtLeast(plugin.getItems().getNetherStar(1), 3)) {
+					inventory.removeItem(plugin.getItems().getNetherStar(3));
 					launchShrones(p, 0, pierce);
 					launchShrones(p, 15, pierce);
 					launchShrones(p, -15, pierce);
-				} else if(inventory.containsAtLeast(Items.getShrones(1), 2)) {
-					inventory.removeItem(Items.getShrones(2));
+				} else if(inventory.containsAtLeast(plugin.getItems().getNetherStar(1), 2)) {
+					inventory.removeItem(plugin.getItems().getNetherStar(2));
 					launchShrones(p, 10, pierce);
 					launchShrones(p, -10, pierce);
-				} else if(inventory.containsAtLeast(Items.getShrones(1), 1)) {
-					inventory.removeItem(Items.getShrones(1));
+				} else if(inventory.containsAtLeast(plugin.getItems().getNetherStar(1), 1)) {
+					inventory.removeItem(plugin.getItems().getNetherStar(1));
 					launchShrones(p, 0, pierce);
 				} else {
 					Utils.sendActionBar(p, Utils.chat("&4You do not have any Shrones!"));
@@ -86,19 +85,19 @@ public class PasionClick implements Listener {
 				
 				plugin.reloadSettings();
 				// The timer runs every tick and counts down once per 20 ticks, so a cooldown of 5
-				// lasts about 100 ticks. The config is saved at each step.
+				// lasts about 100 ticks. players.yml is saved at each step.
 				counter = plugin.getSettings().getInt("Pasion.cooldown");
-				c.set("PasionCooldown." + uuid, counter);
-				plugin.saveConfig();
+				c.set(uuid + ".Shears.cooldown", counter);
+				plugin.savePlayers();
 				new BukkitRunnable() {
 					int tick = 0;
 					public void run() {
-						if(c.getInt("PasionCooldown." + uuid) > 0) {
+						if(c.getInt(uuid + ".Shears.cooldown") > 0) {
 							tick++;
 							if(tick == 20) {
 								counter--;
-								c.set("PasionCooldown." + uuid, counter);
-								plugin.saveConfig();
+								c.set(uuid + ".Shears.cooldown", counter);
+								plugin.savePlayers();
 								tick = 0;
 							}
 						} else cancel();
@@ -136,7 +135,7 @@ public class PasionClick implements Listener {
 			  as.setVisible(false);
 			  as.setGravity(false);
 			  as.setHeadPose(ea);
-			  as.setHelmet(Items.getShrones(1));
+			  as.setHelmet(plugin.getItems().getNetherStar(1));
 		
 		// left holds the remaining pierce hits. The stand is removed on a hit that lands while
 		// left is 0.

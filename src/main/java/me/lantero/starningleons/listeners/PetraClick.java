@@ -46,7 +46,7 @@ public class PetraClick implements Listener {
 		if(!(is.hasItemMeta())) return;
 		if(!(is.getItemMeta().getDisplayName().equals(Items.getPetraMeta().getDisplayName()))) return;
 			if(!(p.hasPermission("StarningLeons.useWeapons.petra")) && !(p.hasPermission("StarningLeons.useWeapons.*")) && !(p.isOp())) {
-				p.sendMessage(Utils.chat(Utils.prefix() + Text.noPermItem(plugin)));
+				p.sendMessage(Utils.chat(Text.getPrefix() + Text.noPermItem(plugin)));
 				return;
 			}
 			if(e.getAction() == Action.RIGHT_CLICK_AIR || e.getAction() == Action.RIGHT_CLICK_BLOCK) {

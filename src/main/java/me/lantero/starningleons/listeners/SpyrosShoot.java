@@ -85,7 +85,7 @@ public class SpyrosShoot implements Listener {
 			if((e.getAction() == Action.LEFT_CLICK_AIR || e.getAction() == Action.LEFT_CLICK_BLOCK))
 				Utils.sendActionBar(p, Utils.chat("&5Spyros's Ability Cooldown: " + counter));
 		} else {
-			p.sendMessage(Utils.chat(Utils.prefix() + Text.noPermItem(plugin)));
+			p.sendMessage(Utils.chat(Text.getPrefix() + Text.noPermItem(plugin)));
 			return;
 		}
 	}
@@ -107,7 +107,7 @@ public class SpyrosShoot implements Listener {
 				entity.setDamage(plugin.getSettings().getInt("Spyros.damageNormalArrow"));
 				return;
 			} else {
-				p.sendMessage(Utils.chat(Utils.prefix() + Text.noPermItem(plugin)));
+				p.sendMessage(Utils.chat(Text.getPrefix() + Text.noPermItem(plugin)));
 				return;
 			}
 		}

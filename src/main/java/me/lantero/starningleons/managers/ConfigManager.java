@@ -9,7 +9,7 @@ import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
 
 /**
- * Holds config.yml, lang.yml and players.yml from the plugin data folder. A bundled default is
+ * Holds config.yml, lang.yml, players.yml and settings.yml from the plugin data folder. A bundled default is
  * copied for any file that is missing.
  */
 public class ConfigManager {
@@ -18,10 +18,12 @@ public class ConfigManager {
 	private File configfile;
 	private File langfile;
 	private File playersfile;
+	private File settingsfile;
 	
 	private FileConfiguration configcfg;
 	private FileConfiguration langcfg;
 	private FileConfiguration playerscfg;
+	private FileConfiguration settingscfg;
 	
 	public ConfigManager(Main plugin) {
 		this.plugin = plugin;
@@ -55,6 +57,15 @@ public class ConfigManager {
 		} catch (IOException e) {}
 	}
 	
+	public FileConfiguration getSettings() {
+		return this.settingscfg;
+	}
+	
+	public void reloadSettings() {
+		this.settingsfile = new File(this.plugin.getDataFolder(), "settings.yml");
+		this.settingscfg = YamlConfiguration.loadConfiguration(this.settingsfile);
+	}
+	
 	/**
 	 * Defaults are written first, then each file is read from disk. The getters return what the
 	 * reload methods loaded.
@@ -63,10 +74,12 @@ public class ConfigManager {
 		createConfig(configcfg, configfile, "config.yml");
 		createConfig(langcfg, langfile, "lang.yml");
 		createConfig(playerscfg, playersfile, "players.yml");
+		createConfig(settingscfg, settingsfile, "settings.yml");
 
 		this.plugin.reloadConfig();
 		reloadLang();
 		reloadPlayers();
+		reloadSettings();
 	}
 	
 	private void createConfig(FileConfiguration cfg, File file, String name) {

@@ -32,9 +32,8 @@ public class RecipeManager {
 		// 'x' cells are set to AIR and stand for empty grid cells.
 		phantomMembrane.setIngredient('x', Material.AIR);
 		phantomMembrane.setIngredient('N', Material.NETHER_STAR);
-		// Ingredients are matched by Material only, so any plain item of that type fits, not just
-		// the plugin's own versions.
-		phantomMembrane.setIngredient('D', Material.PHANTOM_MEMBRANE);
+		// Ingredients are matched by Material only, so any plain item of that type fits.
+		phantomMembrane.setIngredient('D', Material.DIAMOND);
 		//Diamond Hoe 'NNx' 'x' 'AIR' 'N' 'PHANTOM_MEMBRANE' 'B' 'BLAZE_ROD'
 		NamespacedKey diamondHoeKey = new NamespacedKey(plugin, "Diamond-Hoe");
 		ShapedRecipe diamondHoe = new ShapedRecipe(diamondHoeKey, plugin.getItems().getDiamondHoe(1));

@@ -24,6 +24,10 @@ public class Text {
         return "&8[&6StarningLeons&8] ";
     }
 
+    public static String noPermItem(Main plugin) {
+        return plugin.getLang().getString("Messages.no-perm-item");
+    }
+
     public static String diamondHoeName(FileConfiguration lang) {
         // Every space is removed, so "Diamond Hoe" becomes "DiamondHoe". If the key is missing,
         // getString returns null and this throws a NullPointerException. The other item-name

@@ -1,0 +1,7 @@
+// Stand-in for the server's Bukkit API (1.13 era), written for StarningLeons; not the real API.
+package org.bukkit.command;
+
+public interface CommandExecutor {
+
+	boolean onCommand(CommandSender sender, Command cmd, String label, String[] args);
+}
