@@ -102,9 +102,12 @@ class EarlierHandlersTest extends PluginTest {
 		steve.setItemInHand(plugin.getItems().getPhantomMembrane(1));
 		Item other = server.dropHeldItem(steve);
 		server.pickup(steve, dropped);
+		server.tick(20 * 21);
+		assertEquals(2, world.explosions.size());
+		assertEquals(other.getLocation(), world.explosions.get(1));
 		server.pickup(steve, other);
 		server.tick(20 * 40);
-		assertEquals(1, world.explosions.size());
+		assertEquals(2, world.explosions.size());
 		assertEquals(Material.PHANTOM_MEMBRANE, steve.getItemInHand().getType());
 	}
 }

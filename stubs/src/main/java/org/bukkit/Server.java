@@ -98,10 +98,6 @@ public class Server {
 		return w;
 	}
 
-	public List<Player> getOnlinePlayers() {
-		return new ArrayList<>(players);
-	}
-
 	public Player getPlayerExact(String name) {
 		for (Player p : players) {
 			if (p.getName().equalsIgnoreCase(name)) return p;
@@ -154,7 +150,7 @@ public class Server {
 				Object aliases = o.get("aliases");
 				List<String> list = aliases instanceof List ? (List<String>) aliases
 						: aliases == null ? new ArrayList<String>() : Collections.singletonList(aliases.toString());
-				PluginCommand pc = new PluginCommand(c.getKey(), list, o.get("usage") == null ? "" : o.get("usage").toString());
+				PluginCommand pc = new PluginCommand(c.getKey(), o.get("usage") == null ? "" : o.get("usage").toString());
 				commands.put(c.getKey().toLowerCase(), pc);
 				for (String alias : list) commands.put(alias.toLowerCase(), pc);
 			}

@@ -19,8 +19,7 @@ public class DynonOnGround implements Listener {
 	private Main plugin;
 
 	/**
-	 * Holds dropped Dynon entities. The task reads the shared onGround flag, not the value stored
-	 * per entity.
+	 * Holds dropped Dynon entities, each with whether it still lies on the ground.
 	 */
 	private HashMap<Item, Boolean> dynonExplosion = new HashMap<>();
 	private Boolean onGround;
@@ -42,7 +41,7 @@ public class DynonOnGround implements Listener {
 			@Override
 			public void run() {
 				for (Item i : dynonExplosion.keySet()) {
-					if (onGround) {
+					if (dynonExplosion.get(i)) {
 						loc = i.getLocation();
 						x--;
 						if (x < 11) {
@@ -84,7 +83,7 @@ public class DynonOnGround implements Listener {
 		ItemStack is = e.getItem().getItemStack();
 		Item item = e.getItem();
 		if (is.getItemMeta().getDisplayName().equals(plugin.getItems().getPhantomMembraneMeta().getDisplayName())) {
-			// Clearing the shared flag makes the next task run remove a tracked entity.
+			// The next task run removes the picked-up entity from the watch.
 			onGround = false;
 			dynonExplosion.put(item, onGround);
 		}

@@ -1,15 +1,13 @@
 // Stand-in for the server's Bukkit API (1.13 era), written for StarningLeons; not the real API.
 package org.bukkit.command;
 
-import java.util.List;
-
 public class PluginCommand extends Command {
 
 	private CommandExecutor executor;
 	private TabCompleter completer;
 
-	public PluginCommand(String name, List<String> aliases, String usage) {
-		super(name, aliases, usage);
+	public PluginCommand(String name, String usage) {
+		super(name, usage);
 	}
 
 	public CommandExecutor getExecutor() {

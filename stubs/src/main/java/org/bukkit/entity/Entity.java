@@ -81,10 +81,6 @@ public class Entity {
 		getWorld().removeEntity(this);
 	}
 
-	public int getFireTicks() {
-		return fireTicks;
-	}
-
 	public void setFireTicks(int ticks) {
 		fireTicks = ticks;
 	}
@@ -108,7 +104,6 @@ public class Entity {
 
 	/** One server tick: moves by the velocity; with gravity it falls and stops on solid ground. */
 	public void tick() {
-		if (fireTicks > 0) fireTicks--;
 		if (onGround && velocity.length() == 0) return;
 		location.add(velocity);
 		if (!gravity) return;

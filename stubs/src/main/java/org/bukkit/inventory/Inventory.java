@@ -20,10 +20,6 @@ public class Inventory {
 		return title;
 	}
 
-	public int getSize() {
-		return slots.length;
-	}
-
 	public ItemStack getItem(int slot) {
 		ItemStack is = slots[slot];
 		return is == null || is.getType() == Material.AIR ? null : is;

@@ -40,16 +40,8 @@ public class ItemMeta implements Cloneable {
 		for (ItemFlag f : add) flags.add(f);
 	}
 
-	public boolean hasItemFlag(ItemFlag flag) {
-		return flags.contains(flag);
-	}
-
 	public boolean addEnchant(Enchantment ench, int level, boolean ignoreLevelRestriction) {
 		return enchants.put(ench, level) == null;
-	}
-
-	public Map<Enchantment, Integer> getEnchants() {
-		return new LinkedHashMap<>(enchants);
 	}
 
 	public boolean isEmpty() {
