@@ -29,6 +29,7 @@ class AbilitiesTest extends PluginTest {
 		assertTrue(server.interact(steve, Action.RIGHT_CLICK_AIR).isCancelled());
 		assertEquals(new Location(world, 0, World.GROUND + 2, 5), world.lightningStrikes.get(0));
 		assertEquals(15, stored(steve, "DiamondHoe.cooldown"));
+		assertTrue(steve.actionBars.isEmpty());
 		server.interact(steve, Action.RIGHT_CLICK_AIR);
 		assertEquals(1, world.lightningStrikes.size());
 		assertEquals("Strinfer cooldown: 15s", last(steve.actionBars));
@@ -103,6 +104,12 @@ class AbilitiesTest extends PluginTest {
 		server.tick(1);
 		assertTrue(mob.getLocation().getX() > 3.5);
 		assertEquals(12, mob.getHealth(), 1e-9);
+
+		server.tick(20 * 10);
+		assertEquals("Petra is ready to use!", last(steve.actionBars));
+		server.interact(steve, Action.RIGHT_CLICK_AIR);
+		server.tick(20 * 5);
+		assertEquals(5, stored(steve, "IronAxe.cooldown"));
 	}
 
 	@Test

@@ -9,6 +9,7 @@ import org.bukkit.Material;
 import org.bukkit.World;
 import org.bukkit.entity.ArmorStand;
 import org.bukkit.entity.Entity;
+import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Item;
 import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
@@ -51,6 +52,14 @@ class EarlierHandlersTest extends PluginTest {
 		assertEquals(14, mob.getHealth(), 1e-9);
 		assertTrue(mob.hasPotionEffect(PotionEffectType.POISON));
 		assertEquals(12, stored(steve, "DiamondShovel.cooldown"));
+
+		server.tick(20 * 4);
+		alex.setOp(true);
+		alex.setItemInHand(plugin.getItems().getDiamondShovel(1));
+		server.interact(alex, Action.RIGHT_CLICK_AIR);
+		server.tick(20 * 4);
+		assertEquals(4, stored(steve, "DiamondShovel.cooldown"));
+		assertEquals(11, stored(alex, "DiamondShovel.cooldown"));
 	}
 
 	private int stands() {
@@ -75,8 +84,20 @@ class EarlierHandlersTest extends PluginTest {
 		assertEquals(3, stands());
 		assertFalse(steve.getInventory().containsAtLeast(plugin.getItems().getNetherStar(1), 1));
 		assertEquals(8, stored(steve, "Shears.cooldown"));
+		assertEquals("You do not have any Shrones!", last(steve.actionBars));
 		server.tick(10);
 		assertEquals(14, mob.getHealth(), 1e-9);
+
+		server.tick(50);
+		Player alex = server.joinPlayer("Alex");
+		alex.setOp(true);
+		alex.setItemInHand(plugin.getItems().getShears(1, 1));
+		alex.getInventory().addItem(plugin.getItems().getNetherStar(1));
+		server.interact(alex, Action.RIGHT_CLICK_AIR);
+		server.tick(40);
+		server.interact(alex, Action.RIGHT_CLICK_AIR);
+		assertEquals("Pasion's Ability Cooldown: 6", last(alex.actionBars));
+		assertEquals(3, stored(steve, "Shears.cooldown"));
 	}
 
 	@Test
@@ -88,6 +109,7 @@ class EarlierHandlersTest extends PluginTest {
 		steve.setItemInHand(plugin.getItems().getDiamondHoe(1));
 		server.attack(steve, mob);
 		assertEquals(11, mob.getHealth(), 1e-9);
+		server.attack(steve, world.spawnEntity(new Location(world, 1.5, World.GROUND, 0.5), EntityType.ITEM_FRAME));
 	}
 
 	@Test
@@ -98,6 +120,8 @@ class EarlierHandlersTest extends PluginTest {
 		assertTrue(world.explosions.isEmpty());
 		server.tick(20);
 		assertEquals(dropped.getLocation(), world.explosions.get(0));
+		server.tick(20 * 20);
+		assertEquals(1, world.explosions.size());
 
 		steve.setItemInHand(plugin.getItems().getPhantomMembrane(1));
 		Item other = server.dropHeldItem(steve);

@@ -78,6 +78,7 @@ class MenuAndCraftingTest extends PluginTest {
 		ItemStack three = server.anvil(steve, plugin.getItems().getShears(1, 2), plugin.getItems().getShears(1, 2));
 		assertTrue(three.getItemMeta().getLore().contains("\u00a77Leon III"));
 		assertEquals(Material.AIR, server.anvil(steve, plugin.getItems().getShears(1, 1), null).getType());
+		assertNull(server.anvil(steve, plugin.getItems().getShears(1, 1), new ItemStack(Material.DIAMOND)));
 		assertEquals(Material.AIR, server.anvil(steve, plugin.getItems().getDiamondHoe(1), plugin.getItems().getDiamondHoe(1)).getType());
 		assertEquals(Material.IRON_AXE, server.anvil(steve, new ItemStack(Material.IRON_AXE), new ItemStack(Material.IRON_AXE)).getType());
 	}

@@ -1,6 +1,10 @@
 package me.lantero.starningleons;
 
+import static org.junit.jupiter.api.Assertions.assertFalse;
+
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.PrintStream;
 import java.util.List;
 
 import net.md_5.bungee.api.ChatColor;
@@ -16,7 +20,8 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * Loads and enables Main on the stand-in server, as a server does, and lets Steve join.
+ * Loads and enables Main on the stand-in server, as a server does, and lets Steve join. A handler
+ * that throws, which the server only logs, fails the test.
  */
 abstract class PluginTest {
 
@@ -27,9 +32,12 @@ abstract class PluginTest {
 	Main plugin;
 	World world;
 	Player steve;
+	private final ByteArrayOutputStream log = new ByteArrayOutputStream();
+	private final PrintStream err = System.err;
 
 	@BeforeEach
 	void start() throws Exception {
+		System.setErr(new PrintStream(log, true));
 		server = new Server();
 		plugin = (Main) server.loadPlugin(getClass().getClassLoader(), plugins);
 		server.enablePlugin(plugin);
@@ -40,6 +48,8 @@ abstract class PluginTest {
 	@AfterEach
 	void stop() {
 		server.shutdown();
+		System.setErr(err);
+		assertFalse(log.toString().contains("Could not pass"), log.toString());
 	}
 
 	static String last(List<String> messages) {

@@ -34,6 +34,7 @@ import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.event.player.PlayerPickupItemEvent;
 import org.bukkit.inventory.AnvilInventory;
 import org.bukkit.inventory.CraftingInventory;
+import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.ShapedRecipe;
@@ -209,8 +210,11 @@ public class Server {
 		p.getWorld().removeEntity(p);
 	}
 
+	/** A click fires for the main hand; a right-click then fires for the off hand too. Returns the main hand's event. */
 	public PlayerInteractEvent interact(Player p, Action action) {
-		return pluginManager.callEvent(new PlayerInteractEvent(p, action));
+		PlayerInteractEvent e = pluginManager.callEvent(new PlayerInteractEvent(p, action, EquipmentSlot.HAND));
+		if (action == Action.RIGHT_CLICK_AIR || action == Action.RIGHT_CLICK_BLOCK) pluginManager.callEvent(new PlayerInteractEvent(p, action, EquipmentSlot.OFF_HAND));
+		return e;
 	}
 
 	/** Shoots the held bow: a new arrow flies from the eyes along the look. */

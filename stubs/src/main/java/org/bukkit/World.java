@@ -93,7 +93,7 @@ public class World {
 	}
 
 	public Entity spawnEntity(Location loc, EntityType type) {
-		LivingEntity e = new LivingEntity(type, loc);
+		Entity e = type.isAlive() ? new LivingEntity(type, loc) : new Entity(type, loc);
 		addEntity(e);
 		return e;
 	}

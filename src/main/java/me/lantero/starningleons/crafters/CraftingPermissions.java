@@ -42,6 +42,8 @@ public class CraftingPermissions implements Listener {
                         continue;
                     }
                     inv.setResult(new ItemStack(Material.AIR));
+                    // The result now reads as null, so nothing is left to compare.
+                    return;
                 }
             }
         }

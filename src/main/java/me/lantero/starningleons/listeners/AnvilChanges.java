@@ -1,5 +1,6 @@
 package me.lantero.starningleons.listeners;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import me.lantero.starningleons.Main;
@@ -51,6 +52,8 @@ public class AnvilChanges implements Listener {
 					List<String> loreIs = is.getItemMeta().getLore();
 					ItemStack eb = e.getInventory().getItem(1);
 					List<String> loreEb = eb.getItemMeta().getLore();
+					// An item without lore counts as one with no Leon line.
+					if (loreEb == null) loreEb = new ArrayList<>();
 
 					if (loreIs.contains(Utils.chat("&7Leon I"))) {
 						if (loreEb.contains(Utils.chat("&7Leon I")) || loreEb.contains(Utils.chat("&7Leon II"))) {

@@ -120,7 +120,7 @@ public class BowShoot implements Listener {
 
                 // The item must carry every colour-translated lore line from the lang file. Extra
                 // lines are allowed.
-                if (is.getItemMeta().getLore().containsAll(lore)) {
+                if (is.getItemMeta().getLore() != null && is.getItemMeta().getLore().containsAll(lore)) {
 
                     if (!p.hasPermission("starningleons.items.bow")) {
                         p.sendMessage(Utils.chat(lang.getString("Messages.no-perm-item")));
@@ -140,7 +140,7 @@ public class BowShoot implements Listener {
                     plugin.savePlayers();
 
                     // Counts down once per second, starting after 20 ticks. Example: a cooldown of
-                    // 5 reaches 0 after 5 runs, and the finish message comes on the 6th run.
+                    // 5 reaches 0 after 5 runs, and the finish message comes on that 5th run.
                     new BukkitRunnable() {
                         int cooldown = players.getInt(uuid + ".Bow.cooldown");
 
@@ -152,7 +152,8 @@ public class BowShoot implements Listener {
                                 cooldown--;
                                 players.set(uuid + ".Bow.cooldown", cooldown);
                                 plugin.savePlayers();
-                            } else {
+                            }
+                            if (cooldown == 0) {
                                 Utils.sendActionBar(p, Utils.chat(lang.getString("Messages.cooldown-item-finish").replaceAll("%item%", lang.getString("Items.Bow.name"))));
                                 p.playSound(p.getLocation(), Sound.BLOCK_NOTE_BLOCK_PLING, 0.5f, 1.5f);
                                 cancel();

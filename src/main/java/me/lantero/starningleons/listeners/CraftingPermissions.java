@@ -46,6 +46,8 @@ public class CraftingPermissions implements Listener {
 						// Keep crafted result
 					} else {
 						inv.setResult(new ItemStack(Material.AIR));
+						// The result now reads as null, so nothing is left to compare.
+						return;
 					}
 				}
 			}

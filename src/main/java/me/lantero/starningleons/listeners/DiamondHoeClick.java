@@ -17,6 +17,7 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.scheduler.BukkitRunnable;
 
@@ -55,10 +56,12 @@ public class DiamondHoeClick implements Listener {
                 lore.add(Utils.chat(s));
             }
 
-            if (is.getItemMeta().getLore().containsAll(lore)) {
+            if (is.getItemMeta().getLore() != null && is.getItemMeta().getLore().containsAll(lore)) {
                 // The event is cancelled before the permission and click-type checks. This blocks
-                // the hoe's vanilla use even on left clicks or without permission.
+                // the hoe's vanilla use even on left clicks or without permission. A right-click
+                // fires for each hand, but only the main hand's event is used.
                 e.setCancelled(true);
+                if (e.getHand() != EquipmentSlot.HAND) return;
                 if (!p.hasPermission("starningleons.items.diamondhoe")) {
                     p.sendMessage(Utils.chat(lang.getString("Messages.no-perm-item")));
                     return;
@@ -126,7 +129,8 @@ public class DiamondHoeClick implements Listener {
                                 cooldown--;
                                 players.set(uuid + ".DiamondHoe.cooldown", cooldown);
                                 plugin.savePlayers();
-                            } else {
+                            }
+                            if (cooldown == 0) {
                                 Utils.sendActionBar(p, Utils.chat(lang.getString("Messages.cooldown-item-finish").replaceAll("%item%", lang.getString("Items.Diamond-Hoe.name"))));
                                 p.playSound(p.getLocation(), Sound.BLOCK_NOTE_BLOCK_PLING, 0.5f, 1.5f);
                                 cancel();

@@ -35,7 +35,7 @@ public class DynonOnGround implements Listener {
 			Location loc;
 			// This one countdown is shared by all tracked items and drops once per item per run.
 			// With one item, smoke shows from 10 down to 0 and it explodes (power 2, no fire,
-			// breaks blocks) on the 20th run, then resets to 20.
+			// breaks blocks) on the 20th run, then resets to 20 and the item leaves the watch.
 			int x = 20;
 
 			@Override
@@ -50,6 +50,8 @@ public class DynonOnGround implements Listener {
 						if (x == 0) {
 							loc.getWorld().createExplosion(loc.getX(), loc.getY(), loc.getZ(), 2.0f, false, true);
 							x = 20;
+							dynonExplosion.remove(i);
+							return;
 						}
 					} else {
 						// Removing one entry and returning at once keeps the map from being

@@ -20,6 +20,7 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
@@ -35,7 +36,7 @@ public class FaresClick implements Listener {
 	private Main plugin;
 
 	/**
-	 * One counter for the whole listener, shared by every player's cooldown task.
+	 * The cooldown just started. Each player's cooldown task counts down its own copy.
 	 */
 	private int counter;
 
@@ -56,8 +57,10 @@ public class FaresClick implements Listener {
 			if (p.hasPermission("StarningLeons.useWeapons.fares") || p.hasPermission("StarningLeons.useWeapons.*") || p.isOp()) {
 				if (e.getAction() == Action.RIGHT_CLICK_AIR || e.getAction() == Action.RIGHT_CLICK_BLOCK) {
 
-					// Cancelled so the held item's normal right-click use does not also happen.
+					// Cancelled so the held item's normal right-click use does not also happen. A
+					// right-click fires for each hand, but only the main hand's event is used.
 					e.setCancelled(true);
+					if (e.getHand() != EquipmentSlot.HAND) return;
 
 					// A missing or empty mode defaults to heal. It is written to disk only on the
 					// next toggle or shot.
@@ -103,13 +106,14 @@ public class FaresClick implements Listener {
 							// 100 ticks.
 							new BukkitRunnable() {
 								int tick = 0;
+								int cooldown = counter;
 
 								public void run() {
 									if (c.getInt(uuid + ".DiamondShovel.cooldown") > 0) {
 										tick = tick + 1;
 										if (tick == 20) {
-											counter = counter - 1;
-											c.set(uuid + ".DiamondShovel.cooldown", counter);
+											cooldown = cooldown - 1;
+											c.set(uuid + ".DiamondShovel.cooldown", cooldown);
 											plugin.savePlayers();
 											tick = 0;
 										}
@@ -117,7 +121,7 @@ public class FaresClick implements Listener {
 										cancel();
 									}
 
-									if (counter == 0) {
+									if (cooldown == 0) {
 										p.playSound(loc, Sound.BLOCK_NOTE_BLOCK_PLING, 3, 1.5f);
 										Utils.sendActionBar(p, Utils.chat("&aFares's ability is ready to fire!"));
 										cancel();
@@ -125,8 +129,7 @@ public class FaresClick implements Listener {
 								}
 							}.runTaskTimer(plugin, 0, 1);
 						} else {
-							// Shows the shared counter, not the value stored for this player.
-							Utils.sendActionBar(p, Utils.chat("&dFares Ability Cooldown: " + counter));
+							Utils.sendActionBar(p, Utils.chat("&dFares Ability Cooldown: " + c.getInt(uuid + ".DiamondShovel.cooldown")));
 						}
 					}
 

@@ -18,6 +18,7 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.scheduler.BukkitRunnable;
 import org.bukkit.util.Vector;
@@ -67,10 +68,12 @@ public class IronAxeClick implements Listener{
 					for(String s : this.lang.getStringList("Items.Iron-Axe.lore")) {
 						lore.add(Utils.chat(s));
 					}
-					if(is.getItemMeta().getLore().containsAll(lore)) {
+					if(is.getItemMeta().getLore() != null && is.getItemMeta().getLore().containsAll(lore)) {
 						// The event is cancelled for any matching item, even without permission or
-						// on a left click.
+						// on a left click. A right-click fires for each hand, but only the main
+						// hand's event is used.
 						e.setCancelled(true);
+						if(e.getHand() != EquipmentSlot.HAND) return;
 						if(p.hasPermission("starningleons.items.ironaxe")) {
 							if(action.equals(Action.RIGHT_CLICK_AIR) || action.equals(Action.RIGHT_CLICK_BLOCK)) {
 								// The first use stores "pull", so the ability read below has a
@@ -144,8 +147,8 @@ public class IronAxeClick implements Listener{
 									this.plugin.savePlayers();
 									// The timer runs every 20 ticks after a 20-tick delay and
 									// reads the stored value on each run. With a cooldown of 5 it
-									// stores 4, 3, 2, 1, 0, and the finish message comes on the
-									// sixth run.
+									// stores 4, 3, 2, 1, 0, and the finish message comes with the
+									// 0, on the fifth run, which also ends the timer.
 									new BukkitRunnable() {
 										int cooldown = IronAxeClick.this.players.getInt(uuid+".IronAxe.cooldown");
 										public void run() {
@@ -155,7 +158,7 @@ public class IronAxeClick implements Listener{
 												IronAxeClick.this.players.set(uuid+".IronAxe.cooldown", this.cooldown);
 												IronAxeClick.this.plugin.savePlayers();
 											}
-											else {
+											if(this.cooldown == 0) {
 												Utils.sendActionBar(p, Utils.chat(IronAxeClick.this.lang.getString("Messages.cooldown-item-finish").replaceAll("%item%", IronAxeClick.this.lang.getString("Items.Iron-Axe.name"))));
 												p.playSound(p.getLocation(), Sound.BLOCK_NOTE_BLOCK_PLING, 0.5f, 1.5f);
 												this.cancel();

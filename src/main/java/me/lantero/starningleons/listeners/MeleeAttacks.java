@@ -29,6 +29,7 @@ public class MeleeAttacks implements Listener {
 	public void onAttack(EntityDamageByEntityEvent e) {
 		if(!(e.getDamager() instanceof Player)) return;
 		Player p = (Player) e.getDamager();
+		if(!(e.getEntity() instanceof LivingEntity)) return;
 		LivingEntity le = (LivingEntity) e.getEntity();
 		
 		//If hand is empty

@@ -18,6 +18,7 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.PlayerInventory;
 import org.bukkit.scheduler.BukkitRunnable;
@@ -54,6 +55,8 @@ public class PasionClick implements Listener {
 		}
 		if(e.getAction() == Action.RIGHT_CLICK_AIR || e.getAction() == Action.RIGHT_CLICK_BLOCK) {
 			e.setCancelled(true);
+			// A right-click fires for each hand, but only the main hand's event is used.
+			if(e.getHand() != EquipmentSlot.HAND) return;
 			// The cooldown is kept under <uuid>.Shears.cooldown. A missing entry reads as 0, so the
 			// first use is always allowed.
 			if(c.getInt(uuid + ".Shears.cooldown") == 0) {
@@ -85,24 +88,26 @@ public class PasionClick implements Listener {
 				
 				plugin.reloadSettings();
 				// The timer runs every tick and counts down once per 20 ticks, so a cooldown of 5
-				// lasts about 100 ticks. players.yml is saved at each step.
+				// lasts about 100 ticks. players.yml is saved at each step. Each task counts down
+				// its own copy of the counter.
 				counter = plugin.getSettings().getInt("Pasion.cooldown");
 				c.set(uuid + ".Shears.cooldown", counter);
 				plugin.savePlayers();
 				new BukkitRunnable() {
 					int tick = 0;
+					int cooldown = counter;
 					public void run() {
 						if(c.getInt(uuid + ".Shears.cooldown") > 0) {
 							tick++;
 							if(tick == 20) {
-								counter--;
-								c.set(uuid + ".Shears.cooldown", counter);
+								cooldown--;
+								c.set(uuid + ".Shears.cooldown", cooldown);
 								plugin.savePlayers();
 								tick = 0;
 							}
 						} else cancel();
 
-						if(counter == 0) {
+						if(cooldown == 0) {
 							p.playSound(loc, Sound.BLOCK_NOTE_BLOCK_PLING, 3, (float) 1.5);
 							Utils.sendActionBar(p, Utils.chat("&aPasion's ability is ready to fire!"));
 							cancel();
@@ -110,7 +115,7 @@ public class PasionClick implements Listener {
 					}
 				}.runTaskTimer(plugin, 0, 1);
 			} else {
-				Utils.sendActionBar(p, Utils.chat("&4Pasion's Ability Cooldown: " + counter));
+				Utils.sendActionBar(p, Utils.chat("&4Pasion's Ability Cooldown: " + c.getInt(uuid + ".Shears.cooldown")));
 			}
 		}
 	}
@@ -148,9 +153,9 @@ public class PasionClick implements Listener {
 				as.teleport(as.getLocation().add(vec));
 				
 				for(Entity e : as.getNearbyEntities((double) 0.1D, 0.1D, 0.1D)) {
-					if(e == null || !(e instanceof LivingEntity) || e instanceof ArmorStand) break;
+					if(e == null || !(e instanceof LivingEntity) || e instanceof ArmorStand) continue;
 					LivingEntity le = (LivingEntity) e;
-					if(le.equals(p)) break;
+					if(le.equals(p)) continue;
 					if(Utils.checkTeam(plugin, p, le) == "out" || (Utils.checkTeam(plugin, p, le) == null)) {
 						le.damage(plugin.getSettings().getInt("Pasion.damageShrones"));
 						if(left == 0) {
@@ -158,6 +163,7 @@ public class PasionClick implements Listener {
 							if(pierce == 2) le.setFireTicks(70);
 							as.remove();
 							cancel();
+							return;
 						}
 						left--;
 					}

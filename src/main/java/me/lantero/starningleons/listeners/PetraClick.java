@@ -18,6 +18,7 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.scheduler.BukkitRunnable;
 import org.bukkit.util.Vector;
@@ -51,6 +52,8 @@ public class PetraClick implements Listener {
 			}
 			if(e.getAction() == Action.RIGHT_CLICK_AIR || e.getAction() == Action.RIGHT_CLICK_BLOCK) {
 				e.setCancelled(true);
+				// A right-click fires for each hand, but only the main hand's event is used.
+				if(e.getHand() != EquipmentSlot.HAND) return;
 		
 				// The mode is kept under PetraAction.<uuid>. A missing or empty value defaults to
 				// "pull" before the later equals calls read it.
@@ -93,22 +96,23 @@ public class PetraClick implements Listener {
 						plugin.saveConfig();
 						loc.getWorld().playSound(loc, Sound.ENTITY_GENERIC_BIG_FALL, 4, (float) 0.1);
 						
-						// This counts down once every 20 ticks and saves the config each time,
-						// ending with a ready sound and message.
+						// This counts down its own copy of the counter once every 20 ticks and saves
+						// the config each time, ending with a ready sound and message.
 						new BukkitRunnable() {
 							int tick = 0;
+							int cooldown = counter;
 							public void run() {
 								if(c.getInt("PetraCooldown." + uuid) > 0) {
 									tick++;
 									if(tick == 20) {
-										counter--;
-										c.set("PetraCooldown." + uuid, counter);
+										cooldown--;
+										c.set("PetraCooldown." + uuid, cooldown);
 										plugin.saveConfig();
 										tick = 0;
 									}
 								} else cancel();
 		
-								if(counter == 0) {
+								if(cooldown == 0) {
 									p.playSound(loc, Sound.BLOCK_NOTE_BLOCK_PLING, 3, (float) 1.5);
 									Utils.sendActionBar(p, Utils.chat("&aPetra's ability is ready to fire!"));
 									cancel();
@@ -116,7 +120,7 @@ public class PetraClick implements Listener {
 							}
 						}.runTaskTimer(plugin, 0, 1);
 					} else {
-						Utils.sendActionBar(p, Utils.chat("&6Petra Ability Cooldown: " + counter));
+						Utils.sendActionBar(p, Utils.chat("&6Petra Ability Cooldown: " + c.getInt("PetraCooldown." + uuid)));
 					}
 				} else { //SHIFT
 					if(c.getString("PetraAction." + uuid).equals("pull")) {

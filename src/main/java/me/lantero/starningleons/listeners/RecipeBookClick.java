@@ -62,8 +62,10 @@ public class RecipeBookClick implements Listener{
 		catch(IllegalArgumentException | NullPointerException ex) {}
 		Player p = (Player)e.getWhoClicked();
 		if(name.equals(this.plugin.getInventories().getRecipeBookInventory().getTitle())) {
-			// Every click inside the book is cancelled, so its items cannot be taken.
+			// Every click inside the book is cancelled, so its items cannot be taken. An empty slot
+			// or an item without meta names no page.
 			e.setCancelled(true);
+			if(e.getCurrentItem() == null || !e.getCurrentItem().hasItemMeta()) return;
 			// An inventory holding both the Diamond Hoe and Bow entries is treated as the main
 			// page, where Back closes the menu. On any other page, Back redraws the main page in
 			// place.

@@ -81,9 +81,9 @@ public class SpyrosShoot implements Listener {
 		if(!(p.getItemInHand().getItemMeta().getDisplayName().equals(Items.getSpyrosMeta().getDisplayName())))
 			return;
 		if(p.hasPermission("StarningLeons.useWeapons.spyros") || p.hasPermission("StarningLeons.useWeapons.*") || p.isOp()) {
-			// Left-click only reports the counter and never fires.
+			// Left-click only reports the stored cooldown and never fires.
 			if((e.getAction() == Action.LEFT_CLICK_AIR || e.getAction() == Action.LEFT_CLICK_BLOCK))
-				Utils.sendActionBar(p, Utils.chat("&5Spyros's Ability Cooldown: " + counter));
+				Utils.sendActionBar(p, Utils.chat("&5Spyros's Ability Cooldown: " + plugin.getConfig().getInt("SpyrosCooldown." + p.getUniqueId())));
 		} else {
 			p.sendMessage(Utils.chat(Text.getPrefix() + Text.noPermItem(plugin)));
 			return;
@@ -111,6 +111,10 @@ public class SpyrosShoot implements Listener {
 				return;
 			}
 		}
+		if(!(p.hasPermission("StarningLeons.useWeapons.spyros")) && !(p.hasPermission("StarningLeons.useWeapons.*")) && !(p.isOp())) {
+			p.sendMessage(Utils.chat(Text.getPrefix() + Text.noPermItem(plugin)));
+			return;
+		}
 			
 		// While on cooldown, the arrow flies as a plain shot, with no homing and no damage
 		// override.
@@ -122,18 +126,19 @@ public class SpyrosShoot implements Listener {
 		
 		new BukkitRunnable() {
 			int tick = 0;
+			int cooldown = counter;
 			public void run() {
 				if(c.getInt("SpyrosCooldown." + uuid) > 0) {
 					tick++;
 					if(tick == 20) {
-						counter--;
-						c.set("SpyrosCooldown." + uuid, counter);
+						cooldown--;
+						c.set("SpyrosCooldown." + uuid, cooldown);
 						plugin.saveConfig();
 						tick = 0;
 					}
 				} else cancel();
 
-				if(counter == 0) {
+				if(cooldown == 0) {
 					p.playSound(loc, Sound.BLOCK_NOTE_BLOCK_PLING, 3, (float) 1.5);
 					Utils.sendActionBar(p, Utils.chat("&aSpyros's ability is ready to fire!"));
 					cancel();
@@ -148,8 +153,7 @@ public class SpyrosShoot implements Listener {
 	}
 	
 	/**
-	 * One counter is shared by every player of this listener. Its starting 12 is what left-click
-	 * shows before any Spyros shot.
+	 * The cooldown just started. Each shot's task counts down its own copy.
 	 */
 	public int counter = 12;
 }

@@ -71,9 +71,9 @@ public class CooldownManager implements Listener{
 			new BukkitRunnable() { 
 				int cooldown = CooldownManager.this.players.getInt(uuid+".DiamondHoe.cooldown");
 				public void run() {
-					// Each run decrements before checking, unlike the Iron Axe timer, so the
-					// finish message comes on the run that reaches 0. A stored 3 becomes 2, 1, 0,
-					// and the message shows after about three seconds.
+					// Each run decrements before checking, so the finish message comes on the run
+					// that reaches 0. A stored 3 becomes 2, 1, 0, and the message shows after about
+					// three seconds.
 					this.cooldown--;
 					CooldownManager.this.players.set(uuid+".DiamondHoe.cooldown", this.cooldown);
 					CooldownManager.this.plugin.savePlayers();

@@ -29,7 +29,7 @@ public class ItemManager {
 	private String[] levels = {"I","II","III"};
 	
 	/**
-	 * Shears are added three times, all at level 1, so the list holds ten entries in this order.
+	 * Shears are added once for each level, so the list holds ten entries in this order.
 	 */
 	public List<ItemStack> getAllItems() {
 		ArrayList<ItemStack> list = new ArrayList<ItemStack>();
@@ -38,8 +38,8 @@ public class ItemManager {
 		list.add(getBow(1));
 		list.add(getIronAxe(1));
 		list.add(getShears(1, 1));
-		list.add(getShears(1, 1));
-		list.add(getShears(1, 1));
+		list.add(getShears(1, 2));
+		list.add(getShears(1, 3));
 		list.add(getDiamondShovel(1));
 		list.add(getBrewingStand(1));
 		list.add(getPhantomMembrane(1));
@@ -282,7 +282,7 @@ public class ItemManager {
 	 * The name and lore of the book are fixed text and are not read from the language file.
 	 */
 	public ItemStack getRecipeBook(int amount) {
-		recipeBook = new ItemStack(Material.BOOK);
+		recipeBook = new ItemStack(Material.BOOK, amount);
 		recipeBook.setItemMeta(getRecipeBookMeta());
 		recipeBook.addUnsafeEnchantment(Enchantment.DURABILITY, 1);
 		return recipeBook;

@@ -185,7 +185,7 @@ public class Items {
     }
 
     public static ItemStack getRecipeBook(int amount) {
-        recipeBook = new ItemStack(Material.BOOK);
+        recipeBook = new ItemStack(Material.BOOK,amount);
         recipeBook.setItemMeta(getRecipeBookMeta());
         // Added after the meta is set, so this enchant is not overwritten by it.
         recipeBook.addUnsafeEnchantment(Enchantment.DURABILITY,1);
@@ -208,7 +208,7 @@ public class Items {
 
     public static ItemStack getBookLeon(int amount, int level) {
         bookLeon = new ItemStack(Material.ENCHANTED_BOOK,amount);
-        pasion.addUnsafeEnchantment(Enchantment.DURABILITY,10);
+        bookLeon.addUnsafeEnchantment(Enchantment.DURABILITY,10);
         bookLeon.setItemMeta(getBookLeonMeta(level));
         return bookLeon;
     }
