@@ -14,7 +14,7 @@ import org.bukkit.event.block.Action;
 import org.bukkit.scoreboard.Team;
 import org.junit.jupiter.api.Test;
 
-/** J11-J14: the Diamond Hoe, the Bow, the Iron Axe and the cooldowns that resume on join. */
+/** The Diamond Hoe, the Bow, the Iron Axe and the cooldowns that resume on join. */
 class AbilitiesTest extends PluginTest {
 
 	@Test

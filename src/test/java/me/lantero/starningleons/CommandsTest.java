@@ -14,7 +14,7 @@ import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
 import org.junit.jupiter.api.Test;
 
-/** J1-J7: start and stop, and /sl with its tab completion. */
+/** Start and stop, and /sl with its tab completion. */
 class CommandsTest extends PluginTest {
 
 	@Test

@@ -18,7 +18,7 @@ import org.bukkit.potion.PotionEffectType;
 import org.bukkit.scoreboard.Team;
 import org.junit.jupiter.api.Test;
 
-/** J15-J18: the earlier version's handlers that Main registers. */
+/** The earlier version's handlers that Main registers. */
 class EarlierHandlersTest extends PluginTest {
 
 	@Test

@@ -10,7 +10,7 @@ import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.Test;
 
-/** J8-J10: the recipe book menu, the crafting grid and the anvil. */
+/** The recipe book menu, the crafting grid and the anvil. */
 class MenuAndCraftingTest extends PluginTest {
 
 	@Test
