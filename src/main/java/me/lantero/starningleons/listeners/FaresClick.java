@@ -165,7 +165,7 @@ public class FaresClick implements Listener {
 		loc.add(0, 0.1, 0);
 		// An invisible, gravity-free armor stand carries the effect and is moved by hand each
 		// tick.
-		ArmorStand as = (ArmorStand) loc.getWorld().spawn(p.getLocation(), ArmorStand.class);
+		ArmorStand as = loc.getWorld().spawn(p.getLocation(), ArmorStand.class);
 		as.setVisible(false);
 		as.setGravity(false);
 
@@ -261,7 +261,7 @@ public class FaresClick implements Listener {
 		double y = Math.cos(pitch);
 
 		loc.add(0, 0.1, 0);
-		ArmorStand as = (ArmorStand) loc.getWorld().spawn(p.getLocation(), ArmorStand.class);
+		ArmorStand as = loc.getWorld().spawn(p.getLocation(), ArmorStand.class);
 		as.setVisible(false);
 		as.setGravity(false);
 

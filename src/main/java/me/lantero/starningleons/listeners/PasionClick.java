@@ -136,7 +136,7 @@ public class PasionClick implements Listener {
 		final double y = Math.cos(pitch);
 		loc.add(0, 0.1, 0);
 		
-		final ArmorStand as = (ArmorStand) loc.getWorld().spawn(p.getLocation(), ArmorStand.class);
+		final ArmorStand as = loc.getWorld().spawn(p.getLocation(), ArmorStand.class);
 			  as.setVisible(false);
 			  as.setGravity(false);
 			  as.setHeadPose(ea);
@@ -152,7 +152,7 @@ public class PasionClick implements Listener {
 				as.setVelocity(vec);
 				as.teleport(as.getLocation().add(vec));
 				
-				for(Entity e : as.getNearbyEntities((double) 0.1D, 0.1D, 0.1D)) {
+				for(Entity e : as.getNearbyEntities(0.1D, 0.1D, 0.1D)) {
 					if(e == null || !(e instanceof LivingEntity) || e instanceof ArmorStand) continue;
 					LivingEntity le = (LivingEntity) e;
 					if(le.equals(p)) continue;

@@ -46,7 +46,7 @@ public class SpyrosShoot implements Listener {
 			public void run() {
 				// iterate over a copy, entries are removed inside the loop
 				for(Player p : new HashMap<>(arrowShooter).keySet()) {
-					Arrow entity = (Arrow) arrowShooter.get(p);
+					Arrow entity = arrowShooter.get(p);
 					for(Entity target : entity.getNearbyEntities(3, 3, 3)) {
 						if((target != entity.getShooter() && (target.getType().isAlive()))) {
 							if(!(Utils.checkTeam(plugin, p, (LivingEntity) target) == "out") && !(Utils.checkTeam(plugin, p, (LivingEntity) target) == null)) continue;
