@@ -96,10 +96,9 @@ public class DiamondHoeClick implements Listener {
                 }
 
                 int cooldownLeft = players.getInt(uuid + ".DiamondHoe.cooldown");
-                String ability2 = players.getString(uuid + ".DiamondHoe.ability");
 
                 if (cooldownLeft == 0) {
-                    if (ability2.equals("lightning")) {
+                    if (ability.equals("lightning")) {
                         // Lightning targets up to 25 blocks away and the grenade up to 20. Both
                         // hit the highest block in the target's column.
                         Block block = Utils.getTargetBlock(p, 25, plugin);

@@ -22,7 +22,6 @@ public class DynonOnGround implements Listener {
 	 * Holds dropped Dynon entities, each with whether it still lies on the ground.
 	 */
 	private HashMap<Item, Boolean> dynonExplosion = new HashMap<>();
-	private Boolean onGround;
 
 	public DynonOnGround(Main plugin) {
 		this.plugin = plugin;
@@ -74,8 +73,7 @@ public class DynonOnGround implements Listener {
 		item.setPickupDelay(15);
 
 		if (is.getItemMeta().getDisplayName().equals(plugin.getItems().getPhantomMembraneMeta().getDisplayName())) {
-			onGround = true;
-			dynonExplosion.put(item, onGround);
+			dynonExplosion.put(item, true);
 		}
 	}
 
@@ -86,8 +84,7 @@ public class DynonOnGround implements Listener {
 		Item item = e.getItem();
 		if (is.getItemMeta().getDisplayName().equals(plugin.getItems().getPhantomMembraneMeta().getDisplayName())) {
 			// The next task run removes the picked-up entity from the watch.
-			onGround = false;
-			dynonExplosion.put(item, onGround);
+			dynonExplosion.put(item, false);
 		}
 
 	}

@@ -102,7 +102,6 @@ public class IronAxeClick implements Listener{
 								// getInt gives 0 for a missing key, so a player with no entry can
 								// use the ability at once.
 								int cooldownLeft = this.players.getInt(uuid+".IronAxe.cooldown");
-								ability = this.players.getString(uuid+".IronAxe.ability");
 								if(cooldownLeft == 0) {
 									// The search box reaches 3 blocks out horizontally and 2
 									// blocks vertically around the player.
