@@ -104,7 +104,7 @@ public class DiamondHoeClick implements Listener {
                         Block block = Utils.getTargetBlock(p, 25, plugin);
                         Location bLoc = block.getLocation().getWorld().getHighestBlockAt(block.getLocation()).getLocation();
 
-                        Utils.spawnLightnignWithoutFire(bLoc, plugin);
+                        Utils.spawnLightningWithoutFire(bLoc, plugin);
                         cooldownLeft = config.getInt("Diamond-Hoe.lightning-cooldown");
                     } else {
                         Block block = Utils.getTargetBlock(p, 20, plugin);

@@ -35,20 +35,20 @@ public class DynonOnGround implements Listener {
 			// This one countdown is shared by all tracked items and drops once per item per run.
 			// With one item, smoke shows from 10 down to 0 and it explodes (power 2, no fire,
 			// breaks blocks) on the 20th run, then resets to 20 and the item leaves the watch.
-			int x = 20;
+			int countdown = 20;
 
 			@Override
 			public void run() {
 				for (Item i : dynonExplosion.keySet()) {
 					if (dynonExplosion.get(i)) {
 						loc = i.getLocation();
-						x--;
-						if (x < 11) {
+						countdown--;
+						if (countdown < 11) {
 							loc.getWorld().playEffect(loc, Effect.SMOKE, 2);
 						}
-						if (x == 0) {
+						if (countdown == 0) {
 							loc.getWorld().createExplosion(loc.getX(), loc.getY(), loc.getZ(), 2.0f, false, true);
-							x = 20;
+							countdown = 20;
 							dynonExplosion.remove(i);
 							return;
 						}

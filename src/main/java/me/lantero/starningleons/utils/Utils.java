@@ -56,7 +56,7 @@ public class Utils {
 	/**
 	 * Lightning that strikes the location and sets no fire.
 	 */
-	public static void spawnLightnignWithoutFire(Location loc, Main plugin) {
+	public static void spawnLightningWithoutFire(Location loc, Main plugin) {
 		loc.getWorld().strikeLightningEffect(loc);
 	}
 
